@@ -1,0 +1,174 @@
+package tormebex.anote;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.wearable.view.WatchViewStub;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.p;
+import com.google.android.gms.common.api.q;
+import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.s;
+import com.google.android.gms.wearable.m;
+import com.google.android.gms.wearable.o;
+import com.google.android.gms.wearable.t;
+
+import java.util.Vector;
+
+public class MainActivity extends Activity implements r, s, m{
+    
+    p googleApiClient;
+    LinearLayout notesContainer;
+    private final String previousNoteKey = "previous_note";
+    private final String nextNoteKey = "next_note";
+    private final String getNotePath = "/get_note";
+    String selectedNoteId = "";
+    GestureDetector gestureDetector;
+    
+    GestureDetector.SimpleOnGestureListener gestureListener = new BlackboardDeleteConfirmListener(this);
+    
+    private RelativeLayout currentNoteView;
+    /**
+     * Must hold a valid animation resource before a message arrives, since loadAnimation fails on
+     * 0.
+     */
+    int animResId;
+    
+    private void connectGoogleApi () {
+        googleApiClient = new q(this)
+                .a(t.l)
+                .a((r)this)
+                .a((s)this)
+                .b();
+        googleApiClient.b();
+    }
+    
+    final void showNote (Note note, int anim) {
+        LayoutInflater layoutInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View mView = layoutInflater.inflate(R.layout.lyt_note, notesContainer, false);
+        currentNoteView = (RelativeLayout)mView.findViewById(R.id.lytNote);
+        LinearLayout lytHeader = (LinearLayout)mView.findViewById(R.id.lytHeader);
+        LinearLayout lytBody = (LinearLayout)mView.findViewById(R.id.lytBody);
+        TextView lblTitle = (TextView)mView.findViewById(R.id.lblTitle);
+        TextView lblContent = (TextView)mView.findViewById(R.id.lblContent);
+        
+        lblTitle.setText(note.getTitle());
+        lblContent.setText(note.getContent());
+        
+        Vector<NoteTheme2> mNoteCategories = BlackboardOptionsListener.loadThemes(this);
+        // The first theme whose id equals the note's category id wins; if none matches, the
+        // layout's own backgrounds and colors stay.
+        for (NoteTheme2 mNoteCategory : mNoteCategories) {
+            if (mNoteCategory.getId() == note.getCategoryId()) {
+                lytHeader.setBackgroundResource(mNoteCategory.getBackgroundHeader());
+                lytBody.setBackgroundResource(mNoteCategory.getBackgroundBody());
+                lblTitle.setTextColor(mNoteCategory.getTextColor());
+                lblContent.setTextColor(mNoteCategory.getTextColor());
+                break;
+            }
+        }
+        
+        // The view is added before the animation starts because the animation runs on the whole
+        // container.
+        notesContainer.addView(currentNoteView);
+        animateNoteIn(anim);
+    }
+    
+    final void refreshNote () {
+        // Only one note view is kept in the container; on the first refresh there is none to
+        // remove.
+        if (currentNoteView != null)
+            notesContainer.removeView(currentNoteView);
+        new BlackboardHandler(this, getNotePath, selectedNoteId).start();
+    }
+    
+    final void animateNoteIn (int anim) {
+        Animation mAnim = AnimationUtils.loadAnimation(this, anim);
+        mAnim.setAnimationListener(new NoteLoaderThread(this, anim));
+        notesContainer.startAnimation(mAnim);
+    }
+    
+    @Override
+    public void a(ConnectionResult connectionResult) {}
+
+    @Override
+    public void a(Bundle bundle) {
+        t.c.a(googleApiClient, this);
+    }
+
+    @Override
+    public void a(o messageEvent) {
+        Note mNote = new Note();
+        // Payload is tab-separated: category id, title, content
+        String dataString = new String(messageEvent.a());
+        String[] itemData = dataString.split("\t");
+        // Fewer than two fields, including an empty payload, shows the no-notes text instead;
+        // "3\tShopping" gives category 3 and a title with no content.
+        if (itemData.length > 1) {
+            // A first field that is not an integer makes parseInt throw NumberFormatException.
+            mNote.setCategoryId(Integer.parseInt(itemData[0]));
+            mNote.setTitle(itemData[1]);
+            if (itemData.length > 2)
+                mNote.setContent(itemData[2]);
+        } else {
+            mNote.setContent(getString(R.string.activity_main_no_notes));
+        }
+        showNote(mNote, animResId);
+    }
+    
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // Views still receive every event, but the result reported is only whether the gesture
+        // detector consumed it.
+        super.dispatchTouchEvent(event);
+        return gestureDetector.onTouchEvent(event);
+    }
+    
+    @Override
+    public void a(int i) {}
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        final WatchViewStub stub = (WatchViewStub) findViewById(R.id.watch_view_stub);
+        stub.setOnLayoutInflatedListener(new BlackboardDialogCancelListener(this));
+        
+        connectGoogleApi();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        connectGoogleApi();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        connectGoogleApi();
+    }
+
+    @Override
+    protected void onStop() {
+        // Teardown runs only when the client exists and d() returns true.
+        if (googleApiClient != null && googleApiClient.d()) {
+            googleApiClient.a((r)this);
+            t.c.b(googleApiClient, this);
+            googleApiClient.c();
+        }
+        super.onStop();
+    }
+    
+}

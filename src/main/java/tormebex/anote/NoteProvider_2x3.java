@@ -1,0 +1,9 @@
+package tormebex.anote;
+
+/**
+ * Empty subclass; all behaviour is inherited unchanged from NoteWidgetProvider.
+ */
+public class NoteProvider_2x3 extends NoteWidgetProvider {
+	
+	
+}

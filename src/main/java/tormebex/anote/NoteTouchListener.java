@@ -1,0 +1,19 @@
+package tormebex.anote;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class NoteTouchListener implements View.OnTouchListener{
+	final ActivityViewNote note;
+	
+	NoteTouchListener(ActivityViewNote note){
+		this.note = note;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// Consumes the touch only when the detector does, which happens for every gesture since
+		// onDown returns true.
+		return this.note.gestureDetector.onTouchEvent(event);
+	}
+}
