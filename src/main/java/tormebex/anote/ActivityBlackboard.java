@@ -43,6 +43,7 @@ public class ActivityBlackboard extends Activity {
     private ImageView sortButton;
     private ImageView listTypeButton;
     private ImageView creditsButton;
+    private ImageView syncButton;
 
     private AdView adView;
 
@@ -297,6 +298,9 @@ public class ActivityBlackboard extends Activity {
 
         creditsButton = (ImageView)findViewById(R.id.btnCredits);
         creditsButton.setOnClickListener(creditsClickListener);
+
+        syncButton = (ImageView)findViewById(R.id.btnSync);
+        syncButton.setOnClickListener(emptyClickListener);
 
         // We initialize the vector that has the notes that the app will show
         // We also prepare the custom adapter for the notes

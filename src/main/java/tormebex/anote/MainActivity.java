@@ -15,19 +15,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.p;
 import com.google.android.gms.common.api.q;
 import com.google.android.gms.common.api.r;
 import com.google.android.gms.common.api.s;
+import com.google.android.gms.common.api.t;
 import com.google.android.gms.wearable.m;
 import com.google.android.gms.wearable.o;
-import com.google.android.gms.wearable.t;
 
 import java.util.Vector;
 
-public class MainActivity extends Activity implements r, s, m{
+public class MainActivity extends Activity implements s, t, m{
     
-    p googleApiClient;
+    q googleApiClient;
     LinearLayout notesContainer;
     private final String previousNoteKey = "previous_note";
     private final String nextNoteKey = "next_note";
@@ -35,7 +34,7 @@ public class MainActivity extends Activity implements r, s, m{
     String selectedNoteId = "";
     GestureDetector gestureDetector;
     
-    GestureDetector.SimpleOnGestureListener gestureListener = new BlackboardDeleteConfirmListener(this);
+    GestureDetector.SimpleOnGestureListener gestureListener = new MainActivityGestureListener(this);
     
     private RelativeLayout currentNoteView;
     /**
@@ -45,15 +44,15 @@ public class MainActivity extends Activity implements r, s, m{
     int animResId;
     
     private void connectGoogleApi () {
-        googleApiClient = new q(this)
-                .a(t.l)
-                .a((r)this)
+        googleApiClient = new r(this)
+                .a(com.google.android.gms.wearable.t.l)
                 .a((s)this)
+                .a((t)this)
                 .b();
-        googleApiClient.b();
+        googleApiClient.e();
     }
     
-    final void showNote (Note note, int anim) {
+    final void showNote (Note2 note, int anim) {
         LayoutInflater layoutInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View mView = layoutInflater.inflate(R.layout.lyt_note, notesContainer, false);
         currentNoteView = (RelativeLayout)mView.findViewById(R.id.lytNote);
@@ -65,13 +64,13 @@ public class MainActivity extends Activity implements r, s, m{
         lblTitle.setText(note.getTitle());
         lblContent.setText(note.getContent());
         
-        Vector<NoteTheme2> mNoteCategories = BlackboardOptionsListener.loadThemes(this);
+        Vector<NoteTheme> mNoteCategories = AppUtils.getNoteThemes(this);
         // The first theme whose id equals the note's category id wins; if none matches, the
         // layout's own backgrounds and colors stay.
-        for (NoteTheme2 mNoteCategory : mNoteCategories) {
-            if (mNoteCategory.getId() == note.getCategoryId()) {
-                lytHeader.setBackgroundResource(mNoteCategory.getBackgroundHeader());
-                lytBody.setBackgroundResource(mNoteCategory.getBackgroundBody());
+        for (NoteTheme mNoteCategory : mNoteCategories) {
+            if (mNoteCategory.getId() == note.getTheme()) {
+                lytHeader.setBackgroundResource(mNoteCategory.getHeaderResource());
+                lytBody.setBackgroundResource(mNoteCategory.getBodyResource());
                 lblTitle.setTextColor(mNoteCategory.getTextColor());
                 lblContent.setTextColor(mNoteCategory.getTextColor());
                 break;
@@ -89,12 +88,12 @@ public class MainActivity extends Activity implements r, s, m{
         // remove.
         if (currentNoteView != null)
             notesContainer.removeView(currentNoteView);
-        new BlackboardHandler(this, getNotePath, selectedNoteId).start();
+        new MainActivityMessageSender(this, getNotePath, selectedNoteId).start();
     }
     
     final void animateNoteIn (int anim) {
         Animation mAnim = AnimationUtils.loadAnimation(this, anim);
-        mAnim.setAnimationListener(new NoteLoaderThread(this, anim));
+        mAnim.setAnimationListener(new MainActivityAnimationListener(this, anim));
         notesContainer.startAnimation(mAnim);
     }
     
@@ -103,20 +102,20 @@ public class MainActivity extends Activity implements r, s, m{
 
     @Override
     public void a(Bundle bundle) {
-        t.c.a(googleApiClient, this);
+        com.google.android.gms.wearable.t.c.a(googleApiClient, this);
     }
 
     @Override
     public void a(o messageEvent) {
-        Note mNote = new Note();
+        Note2 mNote = new Note2();
         // Payload is tab-separated: category id, title, content
-        String dataString = new String(messageEvent.a());
+        String dataString = new String(messageEvent.b());
         String[] itemData = dataString.split("\t");
         // Fewer than two fields, including an empty payload, shows the no-notes text instead;
         // "3\tShopping" gives category 3 and a title with no content.
         if (itemData.length > 1) {
             // A first field that is not an integer makes parseInt throw NumberFormatException.
-            mNote.setCategoryId(Integer.parseInt(itemData[0]));
+            mNote.setTheme(Integer.parseInt(itemData[0]));
             mNote.setTitle(itemData[1]);
             if (itemData.length > 2)
                 mNote.setContent(itemData[2]);
@@ -143,7 +142,7 @@ public class MainActivity extends Activity implements r, s, m{
         setContentView(R.layout.activity_main);
 
         final WatchViewStub stub = (WatchViewStub) findViewById(R.id.watch_view_stub);
-        stub.setOnLayoutInflatedListener(new BlackboardDialogCancelListener(this));
+        stub.setOnLayoutInflatedListener(new MainActivityLayoutInflatedListener(this));
         
         connectGoogleApi();
     }
@@ -162,11 +161,11 @@ public class MainActivity extends Activity implements r, s, m{
 
     @Override
     protected void onStop() {
-        // Teardown runs only when the client exists and d() returns true.
-        if (googleApiClient != null && googleApiClient.d()) {
-            googleApiClient.a((r)this);
-            t.c.b(googleApiClient, this);
-            googleApiClient.c();
+        // Teardown runs only when the client exists and i() returns true.
+        if (googleApiClient != null && googleApiClient.i()) {
+            googleApiClient.a((s)this);
+            com.google.android.gms.wearable.t.c.b(googleApiClient, this);
+            googleApiClient.g();
         }
         super.onStop();
     }

@@ -17,6 +17,6 @@ class NoteLoaderThread extends Thread {
         Message newmsg = activity.uiHandler.obtainMessage();
         activity.uiHandler.sendMessage(newmsg);
 
-        yield();
+        Thread.yield();
     }
 }

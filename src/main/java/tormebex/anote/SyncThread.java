@@ -112,13 +112,13 @@ class SyncThread extends Thread{
 				}					
 				this.yield();
 			}
-		}
-		else {
-			this.syncActivity.progressDialog.dismiss();
-			
-			String errorCode = response.get(1).toString();
-			String errorMessage = AppUtils.getErrorMessage(this.syncActivity, errorCode);
-			this.syncActivity.showMessage(errorMessage);
+			else {
+				this.syncActivity.progressDialog.dismiss();
+				
+				String errorCode = response.get(1).toString();
+				String errorMessage = AppUtils.getErrorMessage(this.syncActivity, errorCode);
+				this.syncActivity.showMessage(errorMessage);
+			}
 		}
 	}
 }

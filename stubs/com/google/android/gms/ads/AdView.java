@@ -1,0 +1,33 @@
+// Stand-in for Google Play services' AdView. Ads are not rebuilt: it never serves an ad, and it
+// reports each load as failed (no fill) to its listener, so the screens hide their ad strip.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private a_2 adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(a_2 adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (adListener != null) {
+            adListener.a(ERROR_CODE_NO_FILL);
+        }
+    }
+}
