@@ -30,8 +30,12 @@ public class BlackboardTest {
 
     static ActivityBlackboard open(Intent intent) {
         ActivityBlackboard blackboard = Robolectric.buildActivity(ActivityBlackboard.class, intent).setup().get();
-        TestData.waitUntil(() -> !blackboard.notes.isEmpty());
+        TestData.waitUntil(() -> !blackboard.notes.isEmpty() && !blackboard.progressDialog.isShowing());
         return blackboard;
+    }
+
+    static void waitLoaded(ActivityBlackboard blackboard, int count) {
+        TestData.waitUntil(() -> blackboard.notes.size() == count && !blackboard.progressDialog.isShowing());
     }
 
     static String title(ActivityBlackboard blackboard, int position) {
@@ -73,20 +77,21 @@ public class BlackboardTest {
         assertEquals("C", title(blackboard, 0));
 
         blackboard.findViewById(R.id.btnSort).performClick();
-        TestData.waitUntil(() -> blackboard.notes.size() == 3);
+        waitLoaded(blackboard, 3);
         assertEquals("A", title(blackboard, 0));
         assertEquals("C", title(blackboard, 2));
 
         GridView grid = blackboard.findViewById(R.id.gdvNotes);
         ListView list = blackboard.findViewById(R.id.lstNotes);
         blackboard.findViewById(R.id.btnListType).performClick();
-        TestData.waitUntil(() -> blackboard.notes.size() == 3);
+        waitLoaded(blackboard, 3);
         assertNull(grid.getAdapter());
         View row = list.getAdapter().getView(0, null, list);
         assertNull(row.findViewById(R.id.lblContent));
         assertEquals("A", ((TextView) row.findViewById(R.id.lblTitle)).getText().toString());
 
         blackboard.findViewById(R.id.btnListType).performClick();
+        waitLoaded(blackboard, 3);
         assertNull(list.getAdapter());
         assertEquals(blackboard.noteAdapter, grid.getAdapter());
     }
@@ -105,7 +110,7 @@ public class BlackboardTest {
         assertTrue(editor.isFinishing());
 
         ActivityBlackboard shown = open(shadowOf(editor).getNextStartedActivity());
-        TestData.waitUntil(() -> shown.notes.size() == 2);
+        waitLoaded(shown, 2);
         Note2 saved = (Note2) shown.notes.get("ANote".equals(title(shown, 0)) ? 1 : 0);
         assertEquals("Shopping", saved.getTitle());
         assertEquals("milk", saved.getContent());
@@ -116,7 +121,7 @@ public class BlackboardTest {
         ActivityBlackboard blackboard = open(null);
         TestData.insertNote(blackboard, 7, "Mine", "text", 1, "2030-01-01 10:00:00");
         blackboard.loadNotes();
-        TestData.waitUntil(() -> blackboard.notes.size() == 2);
+        waitLoaded(blackboard, 2);
 
         choose(blackboard, 0, R.id.mniEditNote);
         Intent edit = shadowOf(blackboard).getNextStartedActivity();
@@ -155,7 +160,7 @@ public class BlackboardTest {
         AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(blackboard.getString(R.string.General_Question_Delete_Note), shadowOf(question).getMessage().toString());
         question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestData.waitUntil(() -> blackboard.notes.size() == 2);
+        waitLoaded(blackboard, 2);
         assertEquals("B", title(blackboard, 0));
     }
 }

@@ -38,7 +38,6 @@ public class Start {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityBlackboard blackboard = BlackboardTest.open(launch);
-        TestData.waitUntil(() -> !blackboard.progressDialog.isShowing());
         screenshot(blackboard, "target/phone.png");
     }
 

@@ -50,20 +50,23 @@ public class SyncTest {
     @After
     public void stopServer() {
         server.stop();
+        TimeZone.setDefault(null);
     }
 
     static ActivitySync openSync() {
         return Robolectric.buildActivity(ActivitySync.class).setup().get();
     }
 
-    /** Signs in on the sync screen and waits for the sync to end with the given toast. */
-    static void sync(ActivitySync sync, String email, String password, String endToast) {
+    /** Signs in on the sync screen, waits for the sync to end with the given toast, and gives its first step. */
+    static String sync(ActivitySync sync, String email, String password, String endToast) {
         ((TextView) sync.findViewById(R.id.txtName)).setText(email);
         ((TextView) sync.findViewById(R.id.txtPasswordConfirmation)).setText(password);
         int toasts = ShadowToast.shownToastCount();
         sync.findViewById(R.id.btnSync).performClick();
+        String firstStep = shadowOf(sync.progressDialog).getMessage().toString();
         TestData.waitUntil(() -> ShadowToast.shownToastCount() > toasts && !sync.progressDialog.isShowing());
         assertEquals(endToast, ShadowToast.getTextOfLatestToast());
+        return firstStep;
     }
 
     @Test
@@ -119,24 +122,20 @@ public class SyncTest {
         assertEquals("1", NoteService.syncNote(context, other).get(0));
         Thread.sleep(1100);
 
-        sync(sync, "ann@mail.example", "secret", ok);
+        assertEquals(context.getString(R.string.Activity_Sync_MSG_Sending), sync(sync, "ann@mail.example", "secret", ok));
         assertEquals("changed", ((Note2) NoteService.fetchNote(context, 101).get(1)).getContent());
         assertEquals(1, ((Note2) NoteService.fetchNote(context, 102).get(1)).getSyncStatus());
         assertEquals("D", ((Note2) NoteService.fetchNote(context, 104).get(1)).getTitle());
         sync.findViewById(R.id.btnBack).performClick();
         ActivityBlackboard blackboard = BlackboardTest.open(shadowOf(sync).getNextStartedActivity());
-        TestData.waitUntil(() -> blackboard.notes.size() == 4);
+        BlackboardTest.waitLoaded(blackboard, 4);
         Vector<String> titles = new Vector<String>();
         for (Object note : blackboard.notes) {
             titles.add(((Note2) note).getTitle());
         }
         assertTrue(titles.toString(), titles.contains("From tablet") && !titles.contains("B"));
 
-        ((TextView) sync.findViewById(R.id.txtPasswordConfirmation)).setText("secret");
-        sync.findViewById(R.id.btnSync).performClick();
-        assertEquals(context.getString(R.string.Activity_Sync_MSG_Retrieving),
-                shadowOf(sync.progressDialog).getMessage().toString());
-        TestData.waitUntil(() -> !sync.progressDialog.isShowing());
+        assertEquals(context.getString(R.string.Activity_Sync_MSG_Retrieving), sync(sync, "ann@mail.example", "secret", ok));
     }
 
     @Test
