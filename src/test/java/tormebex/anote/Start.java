@@ -43,7 +43,6 @@ public class Start {
 
     @Test
     public void watch() throws Exception {
-        TestData.insertNote(RuntimeEnvironment.getApplication(), 1, "Watch", "A note from the phone", 6, "2026-01-01 10:00:00");
         Robolectric.buildService(ListenerService.class).create();
         MainActivity watch = WatchTest.waitForNote(Robolectric.buildActivity(MainActivity.class).setup().get());
         screenshot(watch, "target/watch.png");

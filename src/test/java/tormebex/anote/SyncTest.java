@@ -120,7 +120,6 @@ public class SyncTest {
         other.setContent("hello");
         other.setTheme(2);
         assertEquals("1", NoteService.syncNote(context, other).get(0));
-        Thread.sleep(1100);
 
         assertEquals(context.getString(R.string.Activity_Sync_MSG_Sending), sync(sync, "ann@mail.example", "secret", ok));
         assertEquals("changed", ((Note2) NoteService.fetchNote(context, 101).get(1)).getContent());
