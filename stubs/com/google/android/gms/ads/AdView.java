@@ -25,6 +25,12 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
+    /** With no ad to show, the view takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void loadAd(AdRequest request) {
         if (adListener != null) {
             adListener.a(ERROR_CODE_NO_FILL);
