@@ -176,7 +176,7 @@ public class ActivityBlackboard extends Activity {
 
         // Preparamos las propiedades para nuestra nota
         Date date = new Date();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Note2 note = new Note2();
         note.setId(Note2.nextRandomInt());

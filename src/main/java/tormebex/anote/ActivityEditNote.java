@@ -85,7 +85,7 @@ public class ActivityEditNote extends Activity {
 
         // Properties for our new note object
         Date date = new Date();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Note2 note = new Note2();
         note.setId(noteId);
@@ -116,7 +116,7 @@ public class ActivityEditNote extends Activity {
 
         // Properties for our new note object
         Date date = new Date();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Note2 note = new Note2();
         note.setId(Note2.nextRandomInt());

@@ -44,7 +44,10 @@ public class MainActivity extends Activity implements s, t, m{
     int animResId;
     
     private void connectGoogleApi () {
-        googleApiClient = new r(this)
+        // A client is built only when none is held, so onCreate or onRestart and then onStart
+        // share one; onStop lets it go.
+        if (googleApiClient == null)
+            googleApiClient = new r(this)
                 .a(com.google.android.gms.wearable.t.l)
                 .a((s)this)
                 .a((t)this)
@@ -166,6 +169,7 @@ public class MainActivity extends Activity implements s, t, m{
             googleApiClient.a((s)this);
             com.google.android.gms.wearable.t.c.b(googleApiClient, this);
             googleApiClient.g();
+            googleApiClient = null;
         }
         super.onStop();
     }

@@ -62,7 +62,7 @@ public class NoteAdapter extends ArrayAdapter {
 
             Date date = new Date();
             SimpleDateFormat uidFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
-            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy kk:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
             try {
                 date = uidFormat.parse(note.getUid());

@@ -28,14 +28,14 @@ public class StyleAdapter extends ArrayAdapter {
         if (v == null) {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = inflater.inflate(R.layout.lyt_item_list_styles, null);
-            NoteTheme theme = (NoteTheme) styles.get(position);
-
-            TextView lblName = (TextView) v.findViewById(R.id.lblName);
-            ImageView imgTheme = (ImageView) v.findViewById(R.id.imgTheme);
-
-            lblName.setText(theme.getName());
-            imgTheme.setImageResource(theme.getBodyResource());
         }
+        NoteTheme theme = (NoteTheme) styles.get(position);
+
+        TextView lblName = (TextView) v.findViewById(R.id.lblName);
+        ImageView imgTheme = (ImageView) v.findViewById(R.id.imgTheme);
+
+        lblName.setText(theme.getName());
+        imgTheme.setImageResource(theme.getBodyResource());
 
         return v;
     }

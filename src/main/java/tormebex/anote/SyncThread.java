@@ -38,10 +38,8 @@ class SyncThread extends Thread{
 				Vector<Integer> ids = (Vector<Integer>)response.get(1);
 				
 				if(ids.size() > 0){
-					// Integer division happens before widening. With 3 ids the step is 33, so the
-					// bar ends at 99. With more than 100 ids the step is 0.
-					double step = 100 / ids.size();
-					int progress = 0;
+					double step = 100.0 / ids.size();
+					double progress = 0;
 					String lastSync = "";
 					
 					for(Integer noteId: ids){
@@ -68,8 +66,7 @@ class SyncThread extends Thread{
 							}
 							else
 							{
-								// kk is hour 1-24. Both the stored and the remote dates must use
-								// this pattern.
+								// kk reads hour 00 and hour 24 alike as hour 0.
 								SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
 								
 								try
@@ -92,8 +89,8 @@ class SyncThread extends Thread{
 						}
 						
 						//Actualizo la barra de progreso
-						progress = (int)(progress + step);
-						this.syncActivity.progressDialog.setProgress(progress);
+						progress = progress + step;
+						this.syncActivity.progressDialog.setProgress((int)Math.round(progress));
 						this.syncActivity.uiHandler.sendMessage(this.syncActivity.uiHandler.obtainMessage());
 					}
 					

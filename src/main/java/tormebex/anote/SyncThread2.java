@@ -30,10 +30,8 @@ class SyncThread2 extends Thread
 	public void run()
     {
         int error = 0;
-		// Integer division, so notes must be non-empty. With 3 notes the step is 33, and progress
-		// reads 33, 66, 99.
-		double i = 100/notes.size();
-		int j = 0;
+		double i = 100.0/notes.size();
+		double j = 0;
 		Vector result;
 		for(Object item : notes)
 		{
@@ -55,8 +53,8 @@ class SyncThread2 extends Thread
 				break;
 			}
 			
-			j = (int)(j+i);
-			activity.progressDialog.setProgress(j);
+			j = j+i;
+			activity.progressDialog.setProgress((int)Math.round(j));
 			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage());
 		}
 		
@@ -65,7 +63,7 @@ class SyncThread2 extends Thread
 		if(error == 0)
 		{
 			Date d = new Date();
-			SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+			SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			noteDatabase.setConfig(noteDatabase.lastSyncDeviceKey, dateFormatter.format(d));
 			Message msg = new Message();
 			msg.what = 1;

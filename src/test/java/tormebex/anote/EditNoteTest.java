@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.TimeZone;
+import java.util.Vector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +43,9 @@ public class EditNoteTest {
         ActivitySelectStyle styles = Robolectric.buildActivity(ActivitySelectStyle.class, pick.intent).setup().get();
         ListView list = styles.findViewById(R.id.lstStyles);
         assertEquals(7, list.getCount());
+        View reused = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals(((NoteTheme) AppUtils.getNoteThemes(styles).get(1)).getName(),
+                ((TextView) reused.findViewById(R.id.lblName)).getText().toString());
         list.performItemClick(list.getChildAt(2), 2, 0);
         assertTrue(styles.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(styles).getResultCode());
@@ -48,6 +56,24 @@ public class EditNoteTest {
         title.setText("Red");
         editor.findViewById(R.id.btnSave).performClick();
         assertEquals(3, onlyNote().getTheme());
+    }
+
+    @Test
+    public void noteEditedAfterMidnightSortsBeforeOneSavedThatMorning() {
+        TestData.insertNote(RuntimeEnvironment.getApplication(), 101, "Night", "", 1, "2026-01-01 10:00:00");
+        try {
+            TestData.clockAt(0);
+            Intent edit = new Intent().putExtra("action", "EditNoteFromApp").putExtra("note_id", 101);
+            Robolectric.buildActivity(ActivityEditNote.class, edit).setup().get().findViewById(R.id.btnSave).performClick();
+            TestData.clockAt(10);
+            ActivityEditNote editor = Robolectric.buildActivity(ActivityEditNote.class).setup().get();
+            ((EditText) editor.findViewById(R.id.txtTitle)).setText("Morning");
+            editor.findViewById(R.id.btnSave).performClick();
+        } finally {
+            TimeZone.setDefault(null);
+        }
+        Vector notes = new NoteDatabase(RuntimeEnvironment.getApplication()).getAllNotes(false);
+        assertEquals("Morning", ((Note2) notes.get(0)).getTitle());
     }
 
     @Test

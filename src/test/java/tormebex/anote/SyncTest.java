@@ -12,7 +12,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 import java.util.Vector;
@@ -39,9 +38,8 @@ public class SyncTest {
 
     @Before
     public void startServer() throws Exception {
-        // The app writes dates with hour 1-24, so its hour 0 reads 24; the tests run at noon.
-        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - hour)));
+        // In the hour after midnight, where dates written with hour 24 broke the sync times.
+        TestData.clockAt(0);
         server = new NotesServer(0);
         ServerConfig.serverUrl = server.url();
         NoteService.registerUser(context, "Ann", "ann@mail.example", "secret");
@@ -107,7 +105,7 @@ public class SyncTest {
         NoteDatabase store = new NoteDatabase(context);
         Note2 changed = store.getNoteById(101);
         changed.setContent("changed");
-        String now = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss").format(new Date());
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         changed.setCreatedDate(now);
         store.updateNote(changed);
         TestData.insertNote(context, 104, "D", "added", 1, now);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import tormebex.anote.data.NoteDatabase;
@@ -32,7 +34,13 @@ final class TestData {
         }
     }
 
-    /** Stores a note modified at the given "yyyy-MM-dd kk:mm:ss" time. */
+    /** Sets the default time zone so that the local clock reads the given hour of today's UTC date. */
+    static void clockAt(int hour) {
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", hour - utcHour)));
+    }
+
+    /** Stores a note modified at the given "yyyy-MM-dd HH:mm:ss" time. */
     static Note2 insertNote(Context context, int id, String title, String content, int theme, String modified) {
         Note2 note = new Note2();
         note.setId(id);

@@ -1,9 +1,12 @@
 package tormebex.anote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Color;
 import android.widget.TextView;
+
+import com.google.android.gms.common.api.q;
 
 import java.lang.reflect.Field;
 
@@ -88,6 +91,19 @@ public class WatchTest {
             swipe(activity, true);
             assertEquals(expected, shown(activity));
         }
+    }
+
+    @Test
+    public void stopDisconnectsTheOneClientAndRestartConnectsAgain() {
+        TestData.insertThreeNotes(RuntimeEnvironment.getApplication());
+        watch = Robolectric.buildActivity(MainActivity.class).create();
+        q client = watch.get().googleApiClient;
+        MainActivity activity = waitForNote(watch.start().postCreate(null).resume().visible().get());
+        watch.pause().stop();
+        assertFalse(client.i());
+        watch.restart().resume();
+        swipe(activity, true);
+        assertEquals("A|first", shown(activity));
     }
 
     @Test

@@ -211,15 +211,14 @@ public class NoteDatabase extends SQLiteOpenHelper
 	}
 	
 	/**
-	 * Soft delete. Setting modified to now makes getNotesModifiedAfter report the deletion. kk is
-	 * hour 1 to 24, so 00:30 formats as 24:30.
+	 * Soft delete. Setting modified to now makes getNotesModifiedAfter report the deletion.
 	 */
 	public void markDeleted(int noteId)
 	{
 		openDatabase();
 		ContentValues note = new ContentValues();
 		Date d = new Date();
-		SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		note.put(columnDeleted, 1);
 		note.put(columnModified, dateFormatter.format(d));
 		db.update(tableNotes, note, columnNoteId + "=?", new String[]{noteId + ""});
