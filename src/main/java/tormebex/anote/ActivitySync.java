@@ -95,15 +95,15 @@ public class ActivitySync extends Activity {
         setContentView(R.layout.lyt_sync);
 
         adView = new AdView(this);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AppUtils.apiKey);
 
         LinearLayout layout = (LinearLayout) findViewById (R.id.AdMod);
         layout.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder()
-                .b(AdRequest.a)
-                .b("INSERT_YOUR_HASHED_DEVICE_ID_HERE")
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE")
                 .build();
         adView.loadAd(adRequest);
 

@@ -3,10 +3,9 @@ package tormebex.anote;
 import android.widget.LinearLayout;
 
 /**
- * The no-argument callback shows the layout. The int callback hides it with GONE, so it takes no
- * space.
+ * A loaded ad shows the layout. A failed load hides it with GONE, so it takes no space.
  */
-class AdVisibilityListener extends com.google.android.gms.ads.a_2
+class AdVisibilityListener extends com.google.android.gms.ads.AdListener
 {
 	final ActivityBlackboard blackboard;
 	final LinearLayout layout;
@@ -18,14 +17,14 @@ class AdVisibilityListener extends com.google.android.gms.ads.a_2
 	}
 	
 	@Override
-	public void a() {
-		super.a();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		this.layout.setVisibility(LinearLayout.VISIBLE);
 	}
 	
 	@Override
-	public void a(int arg0) {
-		super.a(arg0);
+	public void onAdFailedToLoad(int errorCode) {
+		super.onAdFailedToLoad(errorCode);
 		this.layout.setVisibility(LinearLayout.GONE);
 	}
 }

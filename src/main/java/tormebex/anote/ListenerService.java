@@ -3,16 +3,20 @@ package tormebex.anote;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.Wearable;
+import com.google.android.gms.wearable.WearableListenerService;
 
 import tormebex.anote.data.NoteDatabase;
 
 public class ListenerService
-	extends com.google.android.gms.wearable.x
-	implements com.google.android.gms.common.api.s, com.google.android.gms.common.api.t{
+	extends WearableListenerService
+	implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener{
 	private final String pathGetNote = "/get_note";
 	private final String actionPrevious = "previous_note";
 	private final String actionNext = "next_note";
-	com.google.android.gms.common.api.q apiClient;
+	GoogleApiClient apiClient;
 	/**
 	 * This is static, so the position is shared by all instances in the same process.
 	 */
@@ -21,50 +25,50 @@ public class ListenerService
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		apiClient = new com.google.android.gms.common.api.r(this)
-					.a(com.google.android.gms.wearable.t.l)
-					.a((com.google.android.gms.common.api.s)this)
-					.a((com.google.android.gms.common.api.t)this)
-					.b();
+		apiClient = new GoogleApiClient.Builder(this)
+					.addApi(Wearable.API)
+					.addConnectionCallbacks(this)
+					.addOnConnectionFailedListener(this)
+					.build();
 		
-		if (!apiClient.i())
+		if (!apiClient.isConnected())
 		{
-			apiClient.e();
+			apiClient.connect();
 		}
 	}
 	
 	@Override
 	public void onDestroy() {
-		if(apiClient != null && apiClient.i())
+		if(apiClient != null && apiClient.isConnected())
 		{
-			apiClient.g();	
+			apiClient.disconnect();	
 		}
 		super.onDestroy();
 	}
 	
 	@Override
-	public void a(ConnectionResult arg0) {
+	public void onConnectionFailed(ConnectionResult result) {
 		
 		
 	}
 	
 	@Override
-	public void a(int arg0) {
+	public void onConnectionSuspended(int cause) {
 		
 	}
 	
 	@Override
-	public void a(Bundle arg0) {	
+	public void onConnected(Bundle connectionHint) {	
 		
 	}
 	
 	@Override
-	public void a(com.google.android.gms.wearable.o messageEvent) {		
-		if (messageEvent.a().equals(this.pathGetNote))
+	public void onMessageReceived(MessageEvent messageEvent) {		
+		if (messageEvent.getPath().equals(this.pathGetNote))
 		{
-			String action = new String(messageEvent.b());
+			String action = new String(messageEvent.getData());
 			
-			String id = messageEvent.c();
+			String id = messageEvent.getSourceNodeId();
 			
 			// Any action other than next_note counts as a step back.
 			if(action.equals(this.actionNext))
@@ -112,7 +116,7 @@ public class ListenerService
 			
 		}
 		else {
-			super.a(messageEvent);
+			super.onMessageReceived(messageEvent);
 		}
 	}
 }

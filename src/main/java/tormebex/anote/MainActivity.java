@@ -15,18 +15,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.s;
-import com.google.android.gms.common.api.t;
-import com.google.android.gms.wearable.m;
-import com.google.android.gms.wearable.o;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.MessageApi;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.Wearable;
 
 import java.util.Vector;
 
-public class MainActivity extends Activity implements s, t, m{
+public class MainActivity extends Activity implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener, MessageApi.MessageListener{
     
-    q googleApiClient;
+    GoogleApiClient googleApiClient;
     LinearLayout notesContainer;
     private final String previousNoteKey = "previous_note";
     private final String nextNoteKey = "next_note";
@@ -47,12 +46,12 @@ public class MainActivity extends Activity implements s, t, m{
         // A client is built only when none is held, so onCreate or onRestart and then onStart
         // share one; onStop lets it go.
         if (googleApiClient == null)
-            googleApiClient = new r(this)
-                .a(com.google.android.gms.wearable.t.l)
-                .a((s)this)
-                .a((t)this)
-                .b();
-        googleApiClient.e();
+            googleApiClient = new GoogleApiClient.Builder(this)
+                .addApi(Wearable.API)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .build();
+        googleApiClient.connect();
     }
     
     final void showNote (Note2 note, int anim) {
@@ -101,18 +100,18 @@ public class MainActivity extends Activity implements s, t, m{
     }
     
     @Override
-    public void a(ConnectionResult connectionResult) {}
+    public void onConnectionFailed(ConnectionResult connectionResult) {}
 
     @Override
-    public void a(Bundle bundle) {
-        com.google.android.gms.wearable.t.c.a(googleApiClient, this);
+    public void onConnected(Bundle bundle) {
+        Wearable.MessageApi.addListener(googleApiClient, this);
     }
 
     @Override
-    public void a(o messageEvent) {
+    public void onMessageReceived(MessageEvent messageEvent) {
         Note2 mNote = new Note2();
         // Payload is tab-separated: category id, title, content
-        String dataString = new String(messageEvent.b());
+        String dataString = new String(messageEvent.getData());
         String[] itemData = dataString.split("\t");
         // Fewer than two fields, including an empty payload, shows the no-notes text instead;
         // "3\tShopping" gives category 3 and a title with no content.
@@ -137,7 +136,7 @@ public class MainActivity extends Activity implements s, t, m{
     }
     
     @Override
-    public void a(int i) {}
+    public void onConnectionSuspended(int i) {}
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,11 +163,11 @@ public class MainActivity extends Activity implements s, t, m{
 
     @Override
     protected void onStop() {
-        // Teardown runs only when the client exists and i() returns true.
-        if (googleApiClient != null && googleApiClient.i()) {
-            googleApiClient.a((s)this);
-            com.google.android.gms.wearable.t.c.b(googleApiClient, this);
-            googleApiClient.g();
+        // Teardown runs only when the client exists and is connected.
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            googleApiClient.unregisterConnectionCallbacks(this);
+            Wearable.MessageApi.removeListener(googleApiClient, this);
+            googleApiClient.disconnect();
             googleApiClient = null;
         }
         super.onStop();

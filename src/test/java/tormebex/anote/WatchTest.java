@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.google.android.gms.common.api.q;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.lang.reflect.Field;
 
@@ -97,10 +97,10 @@ public class WatchTest {
     public void stopDisconnectsTheOneClientAndRestartConnectsAgain() {
         TestData.insertThreeNotes(RuntimeEnvironment.getApplication());
         watch = Robolectric.buildActivity(MainActivity.class).create();
-        q client = watch.get().googleApiClient;
+        GoogleApiClient client = watch.get().googleApiClient;
         MainActivity activity = waitForNote(watch.start().postCreate(null).resume().visible().get());
         watch.pause().stop();
-        assertFalse(client.i());
+        assertFalse(client.isConnected());
         watch.restart().resume();
         swipe(activity, true);
         assertEquals("A|first", shown(activity));

@@ -1,7 +1,7 @@
 // Stand-in for the Wearable data layer's MessageApi. The data layer is a link between devices and
 // is not rebuilt: this one carries messages inside one process. A message sent through a connected
 // client reaches, on the main thread, each listener added through a client built on another Context
-// than the sender's, and each live WearableListenerService (x) but the sending one.
+// than the sender's, and each live WearableListenerService but the sending one.
 package com.google.android.gms.wearable;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.q;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -19,49 +19,54 @@ import java.util.Map;
 
 public final class MessageApi {
 
-    private final Map<m, Context> listeners = new LinkedHashMap<m, Context>();
-    final List<x> services = new ArrayList<x>();
+    private final Map<MessageListener, Context> listeners = new LinkedHashMap<MessageListener, Context>();
+    final List<WearableListenerService> services = new ArrayList<WearableListenerService>();
 
     MessageApi() {
     }
 
     /** Adds a message listener; one added twice is held once. */
-    public synchronized void a(q client, m listener) {
+    public synchronized void addListener(GoogleApiClient client, MessageListener listener) {
         listeners.put(listener, client.getContext());
     }
 
     /** Removes a message listener. */
-    public synchronized void b(q client, m listener) {
+    public synchronized void removeListener(GoogleApiClient client, MessageListener listener) {
         listeners.remove(listener);
     }
 
-    public synchronized PendingResult<SendMessageResult> sendMessage(q client, String nodeId, String path, byte[] data) {
-        boolean sent = client.i() && Node.THIS_DEVICE.getId().equals(nodeId);
+    public synchronized PendingResult<SendMessageResult> sendMessage(GoogleApiClient client, String nodeId, String path, byte[] data) {
+        boolean sent = client.isConnected() && Node.THIS_DEVICE.getId().equals(nodeId);
         if (sent) {
-            final o event = new o(path, data, Node.THIS_DEVICE.getId());
+            final MessageEvent event = new MessageEvent(path, data, Node.THIS_DEVICE.getId());
             Context sender = client.getContext();
-            List<m> receivers = new ArrayList<m>();
-            for (Map.Entry<m, Context> entry : listeners.entrySet()) {
+            List<MessageListener> receivers = new ArrayList<MessageListener>();
+            for (Map.Entry<MessageListener, Context> entry : listeners.entrySet()) {
                 if (entry.getValue() != sender) {
                     receivers.add(entry.getKey());
                 }
             }
-            for (x service : services) {
+            for (WearableListenerService service : services) {
                 if (service != sender) {
                     receivers.add(service);
                 }
             }
             Handler mainThread = new Handler(Looper.getMainLooper());
-            for (final m receiver : receivers) {
+            for (final MessageListener receiver : receivers) {
                 mainThread.post(new Runnable() {
                     @Override
                     public void run() {
-                        receiver.a(event);
+                        receiver.onMessageReceived(event);
                     }
                 });
             }
         }
         return new PendingResult<SendMessageResult>(new SendMessageResult(new Status(sent)));
+    }
+
+    public interface MessageListener {
+
+        void onMessageReceived(MessageEvent messageEvent);
     }
 
     public static final class SendMessageResult {

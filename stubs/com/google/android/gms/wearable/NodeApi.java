@@ -2,7 +2,7 @@
 package com.google.android.gms.wearable;
 
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.q;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +12,9 @@ public final class NodeApi {
     NodeApi() {
     }
 
-    public PendingResult<GetConnectedNodesResult> getConnectedNodes(q client) {
+    public PendingResult<GetConnectedNodesResult> getConnectedNodes(GoogleApiClient client) {
         List<Node> nodes = new ArrayList<Node>();
-        if (client.i()) {
+        if (client.isConnected()) {
             nodes.add(Node.THIS_DEVICE);
         }
         return new PendingResult<GetConnectedNodesResult>(new GetConnectedNodesResult(nodes));

@@ -1,13 +1,13 @@
-// Stand-in for the Wearable data layer's WearableListenerService under its shrunk name. Its host
-// (Play services on a phone; Robolectric here) creates it, and the stand-in data layer delivers
-// messages to it through a(o) while it lives.
+// Stand-in for the Wearable data layer's WearableListenerService. Its host (Play services on a
+// phone; Robolectric here) creates it, and the stand-in data layer delivers messages to it through
+// onMessageReceived while it lives.
 package com.google.android.gms.wearable;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-public abstract class x extends Service implements m {
+public abstract class WearableListenerService extends Service implements MessageApi.MessageListener {
 
     @Override
     public void onCreate() {
@@ -31,6 +31,6 @@ public abstract class x extends Service implements m {
     }
 
     @Override
-    public void a(o messageEvent) {
+    public void onMessageReceived(MessageEvent messageEvent) {
     }
 }
