@@ -180,11 +180,11 @@ public class ActivityBlackboard extends Activity {
 
         Note2 note = new Note2();
         note.setId(Note2.nextRandomInt());
-        note.setUid(dateFormat.format(date));
         note.setCreatedDate(dateFormat.format(date));
+        note.setModifiedDate(dateFormat.format(date));
         note.setTitle(getString(R.string.app_name));
         note.setContent(getString(R.string.General_First_Note));
-        note.setVersion(1);
+        note.setAnnouncement(1);
         note.setTheme(1);
 
         noteStore.insertNote(note);
@@ -334,7 +334,7 @@ public class ActivityBlackboard extends Activity {
         selectedNoteId = ((Note2)notes.get(info.position)).getId();
         selectedNoteTitle = ((Note2)notes.get(info.position)).getTitle();
         selectedNoteContent = ((Note2)notes.get(info.position)).getContent();
-        selectedNoteLocked = ((Note2)notes.get(info.position)).getVersion();
+        selectedNoteLocked = ((Note2)notes.get(info.position)).getAnnouncement();
 
         inflater.inflate(R.menu.menu_note, menu);
     }

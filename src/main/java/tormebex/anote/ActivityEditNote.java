@@ -47,7 +47,7 @@ public class ActivityEditNote extends Activity {
 
         // We check if the note is locked
         note = noteStore.getNoteById(noteId);
-        if (note.getVersion() == 1) {
+        if (note.getAnnouncement() == 1) {
             Toast.makeText(this, getString(R.string.Activity_Blackboard_Cant_Edit), Toast.LENGTH_SHORT).show();
             finish();
         } else {
@@ -92,8 +92,8 @@ public class ActivityEditNote extends Activity {
         note.setTitle(titleField.getText().toString().trim());
         note.setContent(contentField.getText().toString().trim());
         note.setTheme(styleId);
-        note.setCreatedDate(dateFormat.format(date));
-        note.setModifiedDate(this.note.getModifiedDate());
+        note.setModifiedDate(dateFormat.format(date));
+        note.setSynchronizedDate(this.note.getSynchronizedDate());
         noteStore.updateNote(note);
 
         // Finally we redirect the user to his original destination
@@ -120,8 +120,8 @@ public class ActivityEditNote extends Activity {
 
         Note2 note = new Note2();
         note.setId(Note2.nextRandomInt());
-        note.setUid(dateFormat.format(date));
         note.setCreatedDate(dateFormat.format(date));
+        note.setModifiedDate(dateFormat.format(date));
         note.setTitle(titleField.getText().toString().trim());
         note.setContent(contentField.getText().toString().trim());
         note.setTheme(styleId);

@@ -9,8 +9,8 @@ import java.util.Random;
  */
 public class Note2 {
 	private int id;
-	private String uid, title, content, createdDate, modifiedDate;
-	private int sortOrder, theme, syncStatus, version;
+	private String createdDate, title, content, modifiedDate, synchronizedDate;
+	private int categoryId, theme, deleted, announcement;
 	static Random random = null;
 	
 	/**
@@ -34,20 +34,8 @@ public class Note2 {
 		this.id = id;
 	}
 
-	public void setUid(String uid) {
-		this.uid = uid;
-	}
-
-	public String getUid() {
-		return uid;
-	}
-
 	public void setCreatedDate(String createdDate) {
 		this.createdDate = createdDate;
-	}
-
-	public void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
 	}
 
 	public String getCreatedDate() {
@@ -58,32 +46,44 @@ public class Note2 {
 		this.modifiedDate = modifiedDate;
 	}
 
-	public void setTheme(int theme) {
-		this.theme = theme;
+	public void setCategoryId(int categoryId) {
+		this.categoryId = categoryId;
 	}
 
 	public String getModifiedDate() {
 		return modifiedDate;
 	}
 
+	public void setSynchronizedDate(String synchronizedDate) {
+		this.synchronizedDate = synchronizedDate;
+	}
+
+	public void setTheme(int theme) {
+		this.theme = theme;
+	}
+
+	public String getSynchronizedDate() {
+		return synchronizedDate;
+	}
+
 	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public void setSyncStatus(int syncStatus) {
-		this.syncStatus = syncStatus;
+	public void setDeleted(int deleted) {
+		this.deleted = deleted;
 	}
 
-	public int getSortOrder() {
-		return sortOrder;
+	public int getCategoryId() {
+		return categoryId;
 	}
 
 	public void setContent(String content) {
 		this.content = content;
 	}
 
-	public void setVersion(int version) {
-		this.version = version;
+	public void setAnnouncement(int announcement) {
+		this.announcement = announcement;
 	}
 
 	public String getTitle() {
@@ -98,11 +98,11 @@ public class Note2 {
 		return theme;
 	}
 
-	public int getSyncStatus() {
-		return syncStatus;
+	public int getDeleted() {
+		return deleted;
 	}
 
-	public int getVersion() {
-		return version;
+	public int getAnnouncement() {
+		return announcement;
 	}
 }

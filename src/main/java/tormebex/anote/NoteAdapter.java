@@ -61,11 +61,11 @@ public class NoteAdapter extends ArrayAdapter {
             }
 
             Date date = new Date();
-            SimpleDateFormat uidFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+            SimpleDateFormat createdFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
             try {
-                date = uidFormat.parse(note.getUid());
+                date = createdFormat.parse(note.getCreatedDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -83,11 +83,11 @@ public class NoteAdapter extends ArrayAdapter {
             TextView lblTitle = (TextView) v.findViewById(R.id.lblTitle);
 
             Date date = new Date();
-            SimpleDateFormat uidFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat createdFormat = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
             try {
-                date = uidFormat.parse(note.getUid());
+                date = createdFormat.parse(note.getCreatedDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -43,7 +43,7 @@ public class NoteWidgetProvider extends AppWidgetProvider {
             updateViews.setTextColor(R.id.lblTitle, noteTheme.getTextColor());
             updateViews.setTextColor(R.id.lblContent, noteTheme.getTextColor());
 
-            if (note.getSyncStatus() == 0) {
+            if (note.getDeleted() == 0) {
                 if (note.getTitle().trim().equals("")) {
                     updateViews.setTextViewText(R.id.lblTitle, "");
                 } else {

@@ -58,9 +58,9 @@ class SyncThread extends Thread{
 							lastSync = response.get(2).toString();
 							localNote = this.noteStore.getNoteById(note.getId());
 
-							// A note not found locally is inserted only when its sync status is 0.
+							// A note not found locally is inserted only when it is not deleted.
 							if(localNote == null){
-								if(note.getSyncStatus() == 0){
+								if(note.getDeleted() == 0){
 									this.noteStore.insertNote(note);
 								}
 							}
@@ -71,10 +71,10 @@ class SyncThread extends Thread{
 								
 								try
 								{
-									// A local note without a modified date is never overwritten.
-									// Otherwise the remote note wins only if it is strictly newer.
-									if(localNote.getModifiedDate() != null){
-										Date localNoteDate = df.parse(localNote.getModifiedDate()), remoteNoteDate = df.parse(note.getModifiedDate());
+									// A local note without a synchronized date is never overwritten.
+									// Otherwise the remote note wins only if it was synchronized later.
+									if(localNote.getSynchronizedDate() != null){
+										Date localNoteDate = df.parse(localNote.getSynchronizedDate()), remoteNoteDate = df.parse(note.getSynchronizedDate());
 										if(remoteNoteDate.getTime() > localNoteDate.getTime()){
 											this.noteStore.updateNote(note);
 										}

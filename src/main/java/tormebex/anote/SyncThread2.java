@@ -39,11 +39,11 @@ class SyncThread2 extends Thread
 			
 			String status = result.get(0).toString();
 			
-			// A status of "1" means the note was stored, and result[1] is its new modified date.
+			// A status of "1" means the note was stored, and result[1] is its new synchronized date.
 			// "2" skips the note. Anything else aborts the whole run.
 			if(status.equals("1"))
 			{
-				((Note2)item).setModifiedDate(result.get(1).toString());
+				((Note2)item).setSynchronizedDate(result.get(1).toString());
 				noteDatabase.markSynchronized(((Note2)item));
 			}
 			else if(!status.equals("2"))

@@ -106,14 +106,14 @@ public class SyncTest {
         Note2 changed = store.getNoteById(101);
         changed.setContent("changed");
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        changed.setCreatedDate(now);
+        changed.setModifiedDate(now);
         store.updateNote(changed);
         TestData.insertNote(context, 104, "D", "added", 1, now);
         store.markDeleted(102);
         Note2 other = new Note2();
         other.setId(555);
-        other.setUid("2026-01-05 10:00:00");
         other.setCreatedDate("2026-01-05 10:00:00");
+        other.setModifiedDate("2026-01-05 10:00:00");
         other.setTitle("From tablet");
         other.setContent("hello");
         other.setTheme(2);
@@ -121,7 +121,7 @@ public class SyncTest {
 
         assertEquals(context.getString(R.string.Activity_Sync_MSG_Sending), sync(sync, "ann@mail.example", "secret", ok));
         assertEquals("changed", ((Note2) NoteService.fetchNote(context, 101).get(1)).getContent());
-        assertEquals(1, ((Note2) NoteService.fetchNote(context, 102).get(1)).getSyncStatus());
+        assertEquals(1, ((Note2) NoteService.fetchNote(context, 102).get(1)).getDeleted());
         assertEquals("D", ((Note2) NoteService.fetchNote(context, 104).get(1)).getTitle());
         sync.findViewById(R.id.btnBack).performClick();
         ActivityBlackboard blackboard = BlackboardTest.open(shadowOf(sync).getNextStartedActivity());

@@ -44,8 +44,8 @@ final class TestData {
     static Note2 insertNote(Context context, int id, String title, String content, int theme, String modified) {
         Note2 note = new Note2();
         note.setId(id);
-        note.setUid(modified);
         note.setCreatedDate(modified);
+        note.setModifiedDate(modified);
         note.setTitle(title);
         note.setContent(content);
         note.setTheme(theme);

@@ -49,18 +49,17 @@ public class NoteService
 					if (success == 1)
 					{
 						JSONObject jnote = json.getJSONObject("note");
-						// These key-to-setter pairs mirror syncNote's parameters: created to uid,
-						// modified to created date, categoryid to sort order, deleted to sync
-						// status. Change both methods together.
+						// These key-to-setter pairs mirror syncNote's parameters. Change both
+						// methods together.
 						note.setId(jnote.getInt("id"));
-						note.setUid(jnote.getString("created"));
-						note.setCreatedDate(jnote.getString("modified"));
-						note.setModifiedDate(jnote.getString("synchronized"));
-						note.setSortOrder(jnote.getInt("categoryid"));
+						note.setCreatedDate(jnote.getString("created"));
+						note.setModifiedDate(jnote.getString("modified"));
+						note.setSynchronizedDate(jnote.getString("synchronized"));
+						note.setCategoryId(jnote.getInt("categoryid"));
 						note.setTitle(jnote.getString("title"));
 						note.setContent(jnote.getString("content"));
 						note.setTheme(jnote.getInt("theme"));
-						note.setSyncStatus(jnote.getInt("deleted"));
+						note.setDeleted(jnote.getInt("deleted"));
 						String sync = json.getString("server_date");
 						result.add("1");
 						result.add(note);
@@ -222,13 +221,13 @@ public class NoteService
 		params.add(new BasicNameValuePair("action", "sync_note"));
 		
 		params.add(new BasicNameValuePair("NoteID", note.getId()+""));
-		params.add(new BasicNameValuePair("NoteCreated", note.getUid()));
-		params.add(new BasicNameValuePair("NoteModified", note.getCreatedDate()));
-		params.add(new BasicNameValuePair("NoteCategory", note.getSortOrder()+""));
+		params.add(new BasicNameValuePair("NoteCreated", note.getCreatedDate()));
+		params.add(new BasicNameValuePair("NoteModified", note.getModifiedDate()));
+		params.add(new BasicNameValuePair("NoteCategory", note.getCategoryId()+""));
 		params.add(new BasicNameValuePair("NoteTitle", note.getTitle()));
 		params.add(new BasicNameValuePair("NoteContent", note.getContent()));
 		params.add(new BasicNameValuePair("NoteTheme", note.getTheme()+""));
-		params.add(new BasicNameValuePair("NoteDeleted", note.getSyncStatus()+""));
+		params.add(new BasicNameValuePair("NoteDeleted", note.getDeleted()+""));
 
 		JsonHttpClient jsonClient = new JsonHttpClient();
 		JSONObject json = jsonClient.requestJson(ServerConfig.serverUrl, params);

@@ -144,8 +144,7 @@ public class NoteDatabase extends SQLiteOpenHelper
 	}
 	
 	/**
-	 * Skips deleted rows. Columns map to fields as created to uid, modified to createdDate,
-	 * category_id to sortOrder, deleted to syncStatus and announcement to version. insertNote and
+	 * Skips deleted rows. Each column goes to the Note2 field of its name, and insertNote and
 	 * updateNote write back the same pairing.
 	 */
 	public Vector getAllNotes(boolean ascending)
@@ -160,14 +159,14 @@ public class NoteDatabase extends SQLiteOpenHelper
 			{
 				Note2 note = new Note2();
 				note.setId(cursor.getInt(cursor.getColumnIndex(columnNoteId)));
-				note.setUid(cursor.getString(cursor.getColumnIndex(columnCreated)));
-				note.setCreatedDate(cursor.getString(cursor.getColumnIndex(columnModified)));
-				note.setSortOrder(cursor.getInt(cursor.getColumnIndex(columnCategoryId)));
+				note.setCreatedDate(cursor.getString(cursor.getColumnIndex(columnCreated)));
+				note.setModifiedDate(cursor.getString(cursor.getColumnIndex(columnModified)));
+				note.setCategoryId(cursor.getInt(cursor.getColumnIndex(columnCategoryId)));
 				note.setTitle(cursor.getString(cursor.getColumnIndex(columnTitle)));
 				note.setContent(cursor.getString(cursor.getColumnIndex(columnContent)));
 				note.setTheme(cursor.getInt(cursor.getColumnIndex(columnStyleId)));
-				note.setSyncStatus(cursor.getInt(cursor.getColumnIndex(columnDeleted)));
-				note.setVersion(cursor.getInt(cursor.getColumnIndex(columnAnnouncement)));
+				note.setDeleted(cursor.getInt(cursor.getColumnIndex(columnDeleted)));
+				note.setAnnouncement(cursor.getInt(cursor.getColumnIndex(columnAnnouncement)));
 				notes.add(note);
 				cursor.moveToNext();
 			}
@@ -189,15 +188,15 @@ public class NoteDatabase extends SQLiteOpenHelper
 		{
 			note = new Note2();
 			note.setId(cursor.getInt(cursor.getColumnIndex(columnNoteId)));
-			note.setUid(cursor.getString(cursor.getColumnIndex(columnCreated)));
-			note.setCreatedDate(cursor.getString(cursor.getColumnIndex(columnModified)));
-			note.setModifiedDate(cursor.getString(cursor.getColumnIndex(columnSynchronized)));
-			note.setSortOrder(cursor.getInt(cursor.getColumnIndex(columnCategoryId)));
+			note.setCreatedDate(cursor.getString(cursor.getColumnIndex(columnCreated)));
+			note.setModifiedDate(cursor.getString(cursor.getColumnIndex(columnModified)));
+			note.setSynchronizedDate(cursor.getString(cursor.getColumnIndex(columnSynchronized)));
+			note.setCategoryId(cursor.getInt(cursor.getColumnIndex(columnCategoryId)));
 			note.setTitle(cursor.getString(cursor.getColumnIndex(columnTitle)));
 			note.setContent(cursor.getString(cursor.getColumnIndex(columnContent)));
 			note.setTheme(cursor.getInt(cursor.getColumnIndex(columnStyleId)));
-			note.setVersion(cursor.getInt(cursor.getColumnIndex(columnAnnouncement)));
-			note.setSyncStatus(cursor.getInt(cursor.getColumnIndex(columnDeleted)));
+			note.setAnnouncement(cursor.getInt(cursor.getColumnIndex(columnAnnouncement)));
+			note.setDeleted(cursor.getInt(cursor.getColumnIndex(columnDeleted)));
 			notes.add(note);
 		}
 		cursor.close();
@@ -243,13 +242,13 @@ public class NoteDatabase extends SQLiteOpenHelper
 		openDatabase();
 		ContentValues thisNote = new ContentValues();
 		thisNote.put(columnNoteId, note.getId());
-		thisNote.put(columnCreated, note.getUid());
-		thisNote.put(columnModified, note.getCreatedDate());
-		thisNote.put(columnSynchronized, note.getModifiedDate());
+		thisNote.put(columnCreated, note.getCreatedDate());
+		thisNote.put(columnModified, note.getModifiedDate());
+		thisNote.put(columnSynchronized, note.getSynchronizedDate());
 		thisNote.put(columnTitle, note.getTitle());
 		thisNote.put(columnContent, note.getContent());
 		thisNote.put(columnStyleId, note.getTheme());
-		thisNote.put(columnAnnouncement, note.getVersion());
+		thisNote.put(columnAnnouncement, note.getAnnouncement());
 		db.insert(tableNotes, null, thisNote);
 		closeDatabase();
 	}
@@ -279,13 +278,13 @@ public class NoteDatabase extends SQLiteOpenHelper
 	    {
 			Note2 note = new Note2();
 			note.setId(cursor.getInt(cursor.getColumnIndex(columnNoteId)));
-			note.setUid(cursor.getString(cursor.getColumnIndex(columnCreated)));
-			note.setCreatedDate(cursor.getString(cursor.getColumnIndex(columnModified)));
-			note.setSortOrder(cursor.getInt(cursor.getColumnIndex(columnCategoryId)));
+			note.setCreatedDate(cursor.getString(cursor.getColumnIndex(columnCreated)));
+			note.setModifiedDate(cursor.getString(cursor.getColumnIndex(columnModified)));
+			note.setCategoryId(cursor.getInt(cursor.getColumnIndex(columnCategoryId)));
 			note.setTitle(cursor.getString(cursor.getColumnIndex(columnTitle)));
 			note.setContent(cursor.getString(cursor.getColumnIndex(columnContent)));
 			note.setTheme(cursor.getInt(cursor.getColumnIndex(columnStyleId)));
-			note.setSyncStatus(cursor.getInt(cursor.getColumnIndex(columnDeleted)));
+			note.setDeleted(cursor.getInt(cursor.getColumnIndex(columnDeleted)));
 			notes.add(note);
 			cursor.moveToNext();
 	    }
@@ -311,9 +310,9 @@ public class NoteDatabase extends SQLiteOpenHelper
 		thisNote.put(columnTitle, note.getTitle());
 		thisNote.put(columnContent, note.getContent());
 		thisNote.put(columnStyleId, note.getTheme());
-		thisNote.put(columnDeleted, note.getSyncStatus());
-		thisNote.put(columnModified, note.getCreatedDate());
-		thisNote.put(columnSynchronized, note.getModifiedDate());
+		thisNote.put(columnDeleted, note.getDeleted());
+		thisNote.put(columnModified, note.getModifiedDate());
+		thisNote.put(columnSynchronized, note.getSynchronizedDate());
 		db.update(tableNotes, thisNote, columnNoteId + "=?", new String[]{note.getId() + ""});
 		closeDatabase();
 	}
@@ -343,15 +342,15 @@ public class NoteDatabase extends SQLiteOpenHelper
 		{
 			note = new Note2();
 			note.setId(cursor.getInt(cursor.getColumnIndex(columnNoteId)));
-			note.setUid(cursor.getString(cursor.getColumnIndex(columnCreated)));
-			note.setCreatedDate(cursor.getString(cursor.getColumnIndex(columnModified)));
-			note.setModifiedDate(cursor.getString(cursor.getColumnIndex(columnSynchronized)));
-			note.setSortOrder(cursor.getInt(cursor.getColumnIndex(columnCategoryId)));
+			note.setCreatedDate(cursor.getString(cursor.getColumnIndex(columnCreated)));
+			note.setModifiedDate(cursor.getString(cursor.getColumnIndex(columnModified)));
+			note.setSynchronizedDate(cursor.getString(cursor.getColumnIndex(columnSynchronized)));
+			note.setCategoryId(cursor.getInt(cursor.getColumnIndex(columnCategoryId)));
 			note.setTitle(cursor.getString(cursor.getColumnIndex(columnTitle)));
 			note.setContent(cursor.getString(cursor.getColumnIndex(columnContent)));
 			note.setTheme(cursor.getInt(cursor.getColumnIndex(columnStyleId)));
-			note.setVersion(cursor.getInt(cursor.getColumnIndex(columnAnnouncement)));
-			note.setSyncStatus(cursor.getInt(cursor.getColumnIndex(columnDeleted)));
+			note.setAnnouncement(cursor.getInt(cursor.getColumnIndex(columnAnnouncement)));
+			note.setDeleted(cursor.getInt(cursor.getColumnIndex(columnDeleted)));
 			notes.add(note);
 		}
 		cursor.close();
@@ -360,14 +359,14 @@ public class NoteDatabase extends SQLiteOpenHelper
 	}
 	
 	/**
-	 * Only synchronized changes. It takes the modified date that SyncThread2 copied from the
+	 * Only synchronized changes. It takes the synchronized date that SyncThread2 copied from the
 	 * server reply.
 	 */
 	public void markSynchronized(Note2 note)
 	{
 		openDatabase();
 		ContentValues c = new ContentValues();
-		c.put(columnSynchronized, note.getModifiedDate());
+		c.put(columnSynchronized, note.getSynchronizedDate());
 		db.update(tableNotes, c, columnNoteId + "=?", new String[]{note.getId() + ""});
 		closeDatabase();
 	}
