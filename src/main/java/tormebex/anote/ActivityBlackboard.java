@@ -59,7 +59,7 @@ public class ActivityBlackboard extends Activity {
     private String selectedNoteTitle = "";
     private String selectedNoteContent = "";
     private int selectedNoteLocked = 0;
-    boolean descendingOrder = false;
+    boolean ascendingOrder = false;
     boolean isGridView = true;
 
     Handler uiHandler = new BlackboardHandler(this);
@@ -125,7 +125,7 @@ public class ActivityBlackboard extends Activity {
     final void toggleSortOrder() {
 
         // We change the sort order and reload the notes with it
-        descendingOrder = !descendingOrder;
+        ascendingOrder = !ascendingOrder;
         loadNotes();
 
     }
@@ -300,7 +300,7 @@ public class ActivityBlackboard extends Activity {
         creditsButton.setOnClickListener(creditsClickListener);
 
         syncButton = (ImageView)findViewById(R.id.btnSync);
-        syncButton.setOnClickListener(emptyClickListener);
+        syncButton.setOnClickListener(syncClickListener);
 
         // We initialize the vector that has the notes that the app will show
         // We also prepare the custom adapter for the notes
@@ -340,9 +340,9 @@ public class ActivityBlackboard extends Activity {
     }
 
     View.OnClickListener addClickListener = new BlackboardAddListener(this);
-    View.OnClickListener sortClickListener = new BlackboardSearchListener(this);
-    View.OnClickListener listTypeClickListener = new BlackboardMenuListener(this);
-    View.OnClickListener emptyClickListener = new BlackboardReloadListener(this);
-    View.OnClickListener creditsClickListener = new BlackboardOptionsListener(this);
+    View.OnClickListener sortClickListener = new BlackboardSortListener(this);
+    View.OnClickListener listTypeClickListener = new BlackboardListTypeListener(this);
+    View.OnClickListener syncClickListener = new BlackboardSyncListener(this);
+    View.OnClickListener creditsClickListener = new BlackboardCreditsListener(this);
 
 }

@@ -68,14 +68,14 @@ public class ActivityEditNote extends Activity {
 
         // We set the text color for the input fields and background for info area
         for (int index=0; index < styles.size(); index++) {
-            NoteTheme note = (NoteTheme)styles.get(index);
-            if (note.getId() == styleId) {
-                notePanelHeader.setBackgroundResource(note.getHeaderResource());
-                notePanelBody.setBackgroundResource(note.getBodyResource());
-                titleField.setTextColor(note.getTextColor());
-                titleField.setHintTextColor(note.getTextColor());
-                contentField.setTextColor(note.getTextColor());
-                contentField.setHintTextColor(note.getTextColor());
+            NoteTheme theme = (NoteTheme)styles.get(index);
+            if (theme.getId() == styleId) {
+                notePanelHeader.setBackgroundResource(theme.getHeaderResource());
+                notePanelBody.setBackgroundResource(theme.getBodyResource());
+                titleField.setTextColor(theme.getTextColor());
+                titleField.setHintTextColor(theme.getTextColor());
+                contentField.setTextColor(theme.getTextColor());
+                contentField.setHintTextColor(theme.getTextColor());
                 break;
             }
         }

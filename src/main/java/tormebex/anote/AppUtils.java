@@ -26,8 +26,8 @@ public class AppUtils {
 	//=======================
 	//== Application errors
 	//=======================	
-	public static String blankTitle = "";
-	public static String blankContent = "";
+	public static String userEmail = "";
+	public static String userPassword = "";
 	/**
 	 * Codes the server reports as text. getErrorMessage compares them as exact strings, so their
 	 * spelling matters, not their numeric value.

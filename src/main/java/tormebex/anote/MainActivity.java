@@ -30,7 +30,7 @@ public class MainActivity extends Activity implements GoogleApiClient.Connection
     private final String previousNoteKey = "previous_note";
     private final String nextNoteKey = "next_note";
     private final String getNotePath = "/get_note";
-    String selectedNoteId = "";
+    String noteAction = "";
     GestureDetector gestureDetector;
     
     GestureDetector.SimpleOnGestureListener gestureListener = new MainActivityGestureListener(this);
@@ -66,15 +66,15 @@ public class MainActivity extends Activity implements GoogleApiClient.Connection
         lblTitle.setText(note.getTitle());
         lblContent.setText(note.getContent());
         
-        Vector<NoteTheme> mNoteCategories = AppUtils.getNoteThemes(this);
-        // The first theme whose id equals the note's category id wins; if none matches, the
+        Vector<NoteTheme> themes = AppUtils.getNoteThemes(this);
+        // The first theme whose id equals the note's theme id wins; if none matches, the
         // layout's own backgrounds and colors stay.
-        for (NoteTheme mNoteCategory : mNoteCategories) {
-            if (mNoteCategory.getId() == note.getTheme()) {
-                lytHeader.setBackgroundResource(mNoteCategory.getHeaderResource());
-                lytBody.setBackgroundResource(mNoteCategory.getBodyResource());
-                lblTitle.setTextColor(mNoteCategory.getTextColor());
-                lblContent.setTextColor(mNoteCategory.getTextColor());
+        for (NoteTheme theme : themes) {
+            if (theme.getId() == note.getTheme()) {
+                lytHeader.setBackgroundResource(theme.getHeaderResource());
+                lytBody.setBackgroundResource(theme.getBodyResource());
+                lblTitle.setTextColor(theme.getTextColor());
+                lblContent.setTextColor(theme.getTextColor());
                 break;
             }
         }
@@ -90,7 +90,7 @@ public class MainActivity extends Activity implements GoogleApiClient.Connection
         // remove.
         if (currentNoteView != null)
             notesContainer.removeView(currentNoteView);
-        new MainActivityMessageSender(this, getNotePath, selectedNoteId).start();
+        new MainActivityMessageSender(this, getNotePath, noteAction).start();
     }
     
     final void animateNoteIn (int anim) {
@@ -110,11 +110,11 @@ public class MainActivity extends Activity implements GoogleApiClient.Connection
     @Override
     public void onMessageReceived(MessageEvent messageEvent) {
         Note2 mNote = new Note2();
-        // Payload is tab-separated: category id, title, content
+        // Payload is tab-separated: theme id, title, content
         String dataString = new String(messageEvent.getData());
         String[] itemData = dataString.split("\t");
         // Fewer than two fields, including an empty payload, shows the no-notes text instead;
-        // "3\tShopping" gives category 3 and a title with no content.
+        // "3\tShopping" gives theme 3 and a title with no content.
         if (itemData.length > 1) {
             // A first field that is not an integer makes parseInt throw NumberFormatException.
             mNote.setTheme(Integer.parseInt(itemData[0]));

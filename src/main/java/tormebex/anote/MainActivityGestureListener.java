@@ -16,10 +16,10 @@ class MainActivityGestureListener extends GestureDetector.SimpleOnGestureListene
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         if (e1.getX() - e2.getX() > 40.0f && Math.abs(velocityX) > 100.0f) {
-            activity.selectedNoteId = "next_note";
+            activity.noteAction = "next_note";
             activity.animResId = R.anim.slide_in_right;
         } else if (e2.getX() - e1.getX() > 40.0f && Math.abs(velocityX) > 100.0f) {
-            activity.selectedNoteId = "previous_note";
+            activity.noteAction = "previous_note";
             activity.animResId = R.anim.slide_in_left;
         } else {
             return false;

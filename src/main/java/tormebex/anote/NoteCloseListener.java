@@ -7,14 +7,14 @@ import android.view.View;
  */
 class NoteCloseListener implements View.OnClickListener 
 {
-	final ActivityViewNote note;
+	final ActivityViewNote activity;
 	
-	NoteCloseListener(ActivityViewNote note){
-		this.note = note;
+	NoteCloseListener(ActivityViewNote activity){
+		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		this.note.finish();
+		this.activity.finish();
 	}	
 }

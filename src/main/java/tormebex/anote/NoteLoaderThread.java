@@ -11,7 +11,7 @@ class NoteLoaderThread extends Thread {
 
     @Override
     public void run() {
-        activity.notes.addAll(activity.noteStore.getAllNotes(activity.descendingOrder));
+        activity.notes.addAll(activity.noteStore.getAllNotes(activity.ascendingOrder));
         activity.progressDialog.dismiss();
 
         Message newmsg = activity.uiHandler.obtainMessage();

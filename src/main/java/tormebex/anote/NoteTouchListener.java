@@ -4,16 +4,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class NoteTouchListener implements View.OnTouchListener{
-	final ActivityViewNote note;
+	final ActivityViewNote activity;
 	
-	NoteTouchListener(ActivityViewNote note){
-		this.note = note;
+	NoteTouchListener(ActivityViewNote activity){
+		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// Consumes the touch only when the detector does, which happens for every gesture since
 		// onDown returns true.
-		return this.note.gestureDetector.onTouchEvent(event);
+		return this.activity.gestureDetector.onTouchEvent(event);
 	}
 }

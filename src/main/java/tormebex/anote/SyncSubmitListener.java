@@ -29,8 +29,8 @@ class SyncSubmitListener implements View.OnClickListener {
         }
 
         if (valid) {
-            AppUtils.blankTitle = email;
-            AppUtils.blankContent = password;
+            AppUtils.userEmail = email;
+            AppUtils.userPassword = password;
 
             if (activity.rememberCheckBox.isChecked()) {
                 editor.putString("user_email", email);

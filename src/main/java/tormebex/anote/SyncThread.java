@@ -24,11 +24,11 @@ class SyncThread extends Thread{
 	
 	public void run()
 	{
-		String lastId = this.noteStore.getConfig("last_sync_server");
+		String lastServerSync = this.noteStore.getConfig("last_sync_server");
 		// A missing marker is sent as an empty string.
-		if(lastId == null) { lastId = ""; }
+		if(lastServerSync == null) { lastServerSync = ""; }
 	
-		Vector response = NoteService.fetchNotesToSync(this.syncActivity, lastId);
+		Vector response = NoteService.fetchNotesToSync(this.syncActivity, lastServerSync);
 		boolean isError = false;
 		
 		if(response.size() > 0) {

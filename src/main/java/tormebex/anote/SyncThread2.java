@@ -30,8 +30,8 @@ class SyncThread2 extends Thread
 	public void run()
     {
         int error = 0;
-		double i = 100.0/notes.size();
-		double j = 0;
+		double step = 100.0/notes.size();
+		double progress = 0;
 		Vector result;
 		for(Object item : notes)
 		{
@@ -53,8 +53,8 @@ class SyncThread2 extends Thread
 				break;
 			}
 			
-			j = j+i;
-			activity.progressDialog.setProgress((int)Math.round(j));
+			progress = progress+step;
+			activity.progressDialog.setProgress((int)Math.round(progress));
 			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage());
 		}
 		

@@ -28,8 +28,8 @@ public class NoteService
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		
 		params.add(new BasicNameValuePair("AppVersion", AppUtils.getVersionCode(context)+""));
-		params.add(new BasicNameValuePair("UserEmail", AppUtils.blankTitle));
-		params.add(new BasicNameValuePair("UserPassword", AppUtils.blankContent));
+		params.add(new BasicNameValuePair("UserEmail", AppUtils.userEmail));
+		params.add(new BasicNameValuePair("UserPassword", AppUtils.userPassword));
 		params.add(new BasicNameValuePair("action", "getNote"));
 		params.add(new BasicNameValuePair("NoteID", noteId+""));
 		
@@ -96,8 +96,8 @@ public class NoteService
 		AppUtils.getVersionCode(context);
 
 		params.add(new BasicNameValuePair("AppVersion",	AppUtils.getVersionCode(context) + ""));
-		params.add(new BasicNameValuePair("UserEmail", AppUtils.blankTitle));
-		params.add(new BasicNameValuePair("UserPassword", AppUtils.blankContent));
+		params.add(new BasicNameValuePair("UserEmail", AppUtils.userEmail));
+		params.add(new BasicNameValuePair("UserPassword", AppUtils.userPassword));
 		params.add(new BasicNameValuePair("action", "getNotesToSync"));
 		params.add(new BasicNameValuePair("LastSync", lastSync));
 
@@ -216,8 +216,8 @@ public class NoteService
 		Vector result = new Vector();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("AppVersion",	AppUtils.getVersionCode(context) + ""));
-		params.add(new BasicNameValuePair("UserEmail", AppUtils.blankTitle));
-		params.add(new BasicNameValuePair("UserPassword", AppUtils.blankContent));
+		params.add(new BasicNameValuePair("UserEmail", AppUtils.userEmail));
+		params.add(new BasicNameValuePair("UserPassword", AppUtils.userPassword));
 		params.add(new BasicNameValuePair("action", "sync_note"));
 		
 		params.add(new BasicNameValuePair("NoteID", note.getId()+""));

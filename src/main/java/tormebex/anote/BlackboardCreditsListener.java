@@ -2,10 +2,10 @@ package tormebex.anote;
 
 import android.view.View;
 
-class BlackboardOptionsListener implements View.OnClickListener {
+class BlackboardCreditsListener implements View.OnClickListener {
     final ActivityBlackboard activity;
 
-    BlackboardOptionsListener(ActivityBlackboard activity) {
+    BlackboardCreditsListener(ActivityBlackboard activity) {
         this.activity = activity;
     }
 

@@ -2,15 +2,15 @@ package tormebex.anote;
 
 import android.view.View;
 
-class BlackboardReloadListener implements View.OnClickListener {
+class BlackboardSortListener implements View.OnClickListener {
     final ActivityBlackboard activity;
 
-    BlackboardReloadListener(ActivityBlackboard activity) {
+    BlackboardSortListener(ActivityBlackboard activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openSync();
+        activity.toggleSortOrder();
     }
 }

@@ -2,15 +2,15 @@ package tormebex.anote;
 
 import android.view.View;
 
-class BlackboardSearchListener implements View.OnClickListener {
+class BlackboardSyncListener implements View.OnClickListener {
     final ActivityBlackboard activity;
 
-    BlackboardSearchListener(ActivityBlackboard activity) {
+    BlackboardSyncListener(ActivityBlackboard activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.toggleSortOrder();
+        activity.openSync();
     }
 }

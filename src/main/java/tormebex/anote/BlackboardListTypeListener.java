@@ -2,10 +2,10 @@ package tormebex.anote;
 
 import android.view.View;
 
-class BlackboardMenuListener implements View.OnClickListener {
+class BlackboardListTypeListener implements View.OnClickListener {
     final ActivityBlackboard activity;
 
-    BlackboardMenuListener(ActivityBlackboard activity) {
+    BlackboardListTypeListener(ActivityBlackboard activity) {
         this.activity = activity;
     }
 
