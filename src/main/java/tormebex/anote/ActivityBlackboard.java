@@ -77,14 +77,14 @@ public class ActivityBlackboard extends Activity {
 
     final void saveWidgetNoteAndFinish(Note2 note) {
 
-        SharedPreferences settings = getSharedPreferences("NotePreferences", 0);
+        SharedPreferences settings = getSharedPreferences("NotePreferences", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("note_id_"+widgetId, note.getId()+"");
         editor.commit();
 
-        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(ActivityBlackboard.this);
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         NoteWidgetProvider widgetProvider = new NoteWidgetProvider();
-        widgetProvider.onUpdate(ActivityBlackboard.this, appWidgetManager, new int[]{widgetId});
+        widgetProvider.onUpdate(this, appWidgetManager, new int[]{widgetId});
 
         Intent resultValue = new Intent();
         resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
@@ -109,14 +109,14 @@ public class ActivityBlackboard extends Activity {
 
     final void updateWidgetAndFinish(Note2 note) {
 
-        SharedPreferences settings = getSharedPreferences("NotePreferences", 0);
+        SharedPreferences settings = getSharedPreferences("NotePreferences", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("note_id_"+widgetId, note.getId()+"");
         editor.commit();
 
-        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(ActivityBlackboard.this);
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         NoteWidgetProvider widgetProvider = new NoteWidgetProvider();
-        widgetProvider.onUpdate(ActivityBlackboard.this, appWidgetManager, new int[]{widgetId});
+        widgetProvider.onUpdate(this, appWidgetManager, new int[]{widgetId});
 
         finish();
 

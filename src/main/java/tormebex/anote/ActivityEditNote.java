@@ -99,9 +99,9 @@ public class ActivityEditNote extends Activity {
         // Finally we redirect the user to his original destination
         if (action.equals("EditNoteFromWidget")) {
 
-            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(ActivityEditNote.this);
+            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
             NoteWidgetProvider widgetProvider = new NoteWidgetProvider();
-            widgetProvider.onUpdate(ActivityEditNote.this, appWidgetManager, new int[]{widgetId});
+            widgetProvider.onUpdate(this, appWidgetManager, new int[]{widgetId});
             finish();
 
         } else {

@@ -118,7 +118,7 @@ public class ActivitySync extends Activity {
         registerButton.setOnClickListener(registerClickListener);
 
         // We retrieve the email & password from the shared preferences
-        SharedPreferences options = getSharedPreferences("settings", 0);
+        SharedPreferences options = getSharedPreferences("settings", MODE_PRIVATE);
         String email = options.getString("user_email", "");
         String password = options.getString("user_password", "");
         emailField.setText(email);

@@ -24,7 +24,7 @@ class MessageSender extends Thread {
 
         for (Node node : nodes.getNodes()) {
             if (node.getId().equals(nodeId)) {
-                Log.d("####", node.getId().toString() + "---" + nodeId);
+                Log.d("####", node.getId() + "---" + nodeId);
 
                 MessageApi.SendMessageResult nodeResponse = Wearable.MessageApi.sendMessage(listenerService.apiClient, node.getId(),
                         path, message.getBytes()).await();

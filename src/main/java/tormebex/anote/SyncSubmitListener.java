@@ -1,5 +1,6 @@
 package tormebex.anote;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -14,7 +15,7 @@ class SyncSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         boolean valid = true;
-        SharedPreferences settings = activity.getSharedPreferences("settings", 0);
+        SharedPreferences settings = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         String email = activity.emailField.getText().toString().trim();

@@ -12,7 +12,6 @@ class WidgetMenuWidgetRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity);
         NoteWidgetProvider provider = new NoteWidgetProvider();
 
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(activity);

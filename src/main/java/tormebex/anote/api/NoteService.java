@@ -93,7 +93,6 @@ public class NoteService
 	{
 		Vector result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		AppUtils.getVersionCode(context);
 
 		params.add(new BasicNameValuePair("AppVersion",	AppUtils.getVersionCode(context) + ""));
 		params.add(new BasicNameValuePair("UserEmail", AppUtils.userEmail));
@@ -173,7 +172,6 @@ public class NoteService
 		JSONObject json = jsonClient.requestJson(ServerConfig.serverUrl, params);
 		if (json != null)
 		{
-			Vector vec = new Vector();
 			try
 			{
 				if (json.getString("success") != null)
@@ -182,7 +180,7 @@ public class NoteService
 					if (success == 1)
 					{
 						result.add("1");
-						result.add(vec);
+						result.add(new Vector());
 
 					}
 					else

@@ -112,7 +112,6 @@ public class NoteDatabase extends SQLiteOpenHelper
 	{
 		openDatabase();
 		ContentValues row = new ContentValues();
-		Date d = new Date();
 		row.putNull(lastSyncDeviceKey);
 		row.putNull(lastSyncServerKey);
 		db.insert(tableConfig, null, row);
@@ -179,7 +178,6 @@ public class NoteDatabase extends SQLiteOpenHelper
 	public Note2 getNoteAt(int position, String order)
 	{
 		Note2 note = null;
-		Vector notes = new Vector();
 		openDatabase();
 		// position is 1-based: position 1 gives offset 0. order is concatenated and must be "ASC"
 		// or "DESC". Deleted rows are included here. Returns null past the end.
@@ -197,7 +195,6 @@ public class NoteDatabase extends SQLiteOpenHelper
 			note.setTheme(cursor.getInt(cursor.getColumnIndex(columnStyleId)));
 			note.setAnnouncement(cursor.getInt(cursor.getColumnIndex(columnAnnouncement)));
 			note.setDeleted(cursor.getInt(cursor.getColumnIndex(columnDeleted)));
-			notes.add(note);
 		}
 		cursor.close();
 		closeDatabase();
@@ -334,7 +331,6 @@ public class NoteDatabase extends SQLiteOpenHelper
 	public Note2 getNoteById(int id)
 	{
 		Note2 note = null;
-		Vector notes = new Vector();
 		openDatabase();
 		// Returns the first row with this note_id, deleted or not, or null.
 		Cursor cursor = db.query(tableNotes, new String[]{}, columnNoteId + " = " + id, null, null, null, null);
@@ -351,7 +347,6 @@ public class NoteDatabase extends SQLiteOpenHelper
 			note.setTheme(cursor.getInt(cursor.getColumnIndex(columnStyleId)));
 			note.setAnnouncement(cursor.getInt(cursor.getColumnIndex(columnAnnouncement)));
 			note.setDeleted(cursor.getInt(cursor.getColumnIndex(columnDeleted)));
-			notes.add(note);
 		}
 		cursor.close();
 		closeDatabase();
